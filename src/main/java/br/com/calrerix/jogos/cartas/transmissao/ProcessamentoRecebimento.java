@@ -42,7 +42,7 @@ public class ProcessamentoRecebimento implements IComunicacao {
     /**
      * If interromper throws, iniciar does not run.
      */
-    public void reiniciar() throws InterromperException, IniciarException {
+    public synchronized void reiniciar() throws InterromperException, IniciarException {
         interromper();
         iniciar();
     }

@@ -200,7 +200,7 @@ public final class Aplicacao {
 					return;
 				}
 				
-				if(JogoFachada.getInstancia().getMesaId() != 0) {
+				if(JogoFachada.getInstancia() != null && JogoFachada.getInstancia().getMesaId() != 0) {
 					try{
 						JogoFachada.getInstancia().levantarCadeira();
 					}catch (ConexaoEjbException ex1){
@@ -275,13 +275,16 @@ public final class Aplicacao {
 	}
 	
 	/**
-	 * A cached game view is only shown again. On first load, centering is switched off for all
+	 * A cached game view is shown again, out of any game and with the entry recorded and the counts
+	 * asked again. On first load, centering is switched off for all
 	 * later scene loads, and a Jogo parameter jumps directly into the matching room. Unknown
 	 * values match no case and leave the game view on screen.
 	 */
 	public void gotoJogo() {
 		Log.gerar("inicio");
 		if (jogoView != null) {
+			JogoFachada.setJogoType(JogoType.NENHUM);
+			new Thread(jogoView::registrarEntrada).start();
 			Transicao.exibir(stage, jogoView.getScene());
 			return;
 		}
@@ -377,6 +380,7 @@ public final class Aplicacao {
 	 * throw IllegalArgumentException.
 	 */
 	public void gotoSala4Mesa() {
+		reiniciarRecebimento();
 		if (sala4MesaView != null) {
 			sala4MesaView.atualizarJogo();
 			Transicao.exibir(stage, sala4MesaView.getScene());
@@ -391,6 +395,17 @@ public final class Aplicacao {
 				
 				JogoFachada.getInstancia().sentarCadeira(mesa, cadeiraMesaType);
 			}
+		}
+	}
+	
+	/**
+	 * The receiver's selector is fixed when it starts, so it is rebuilt for the room entered.
+	 */
+	private void reiniciarRecebimento() {
+		try {
+			ProcessamentoRecebimento.getInstancia().reiniciar();
+		} catch (Exception ex) {
+			Log.gerar(ex);
 		}
 	}
 	

@@ -121,7 +121,7 @@ public class JogoView extends BaseFxml {
 	/**
 	 * Registra a entrada e consulta a presença por jogo para atualizar os cartões sem bloquear a tela.
 	 */
-	private void registrarEntrada() {
+	void registrarEntrada() {
 		// The access update runs first, then the three counts run one after another, so one slow
 		// call delays every card after it.
 		ConsumoRestSingleton.getInstancia().atualizaAcesso(JogadorSingleton.getInstancia().getId(), 0, 0, 0);

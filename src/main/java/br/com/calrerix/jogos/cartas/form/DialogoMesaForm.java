@@ -1,0 +1,25 @@
+/*
+ * Linha do chat da mesa.
+ */
+package br.com.calrerix.jogos.cartas.form;
+
+import br.com.calrerix.jogos.cartas.transmissao.Transmissao;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
+
+public class DialogoMesaForm extends Transmissao {
+
+    private String mensagem = "";
+
+    public String getMensagem() {
+        return mensagem;
+    }
+
+    public void setMensagem(String mensagem) {
+        this.mensagem = mensagem;
+    }
+
+    @Override
+    public TransmissaoDadosType getEnvioSocketType() {
+        return TransmissaoDadosType.CHAT_MESA;
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Chamada de truco feita por uma cadeira.
+ */
+package br.com.calrerix.jogos.cartas.form;
+
+import br.com.calrerix.jogos.cartas.transmissao.Transmissao;
+import br.com.calrerix.jogos.cartas.type.AcaoTrucoType;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
+
+public class RespostaChamadaForm extends Transmissao {
+
+    private AcaoTrucoType acao = AcaoTrucoType.TRUCO;
+    private CadeiraMesaType posicao = CadeiraMesaType.NENHUM;
+
+    public AcaoTrucoType getAcao() {
+        return acao;
+    }
+
+    public void setAcao(AcaoTrucoType acao) {
+        this.acao = acao;
+    }
+
+    public CadeiraMesaType getPosicao() {
+        return posicao;
+    }
+
+    public void setPosicao(CadeiraMesaType posicao) {
+        this.posicao = posicao;
+    }
+
+    @Override
+    public TransmissaoDadosType getEnvioSocketType() {
+        return TransmissaoDadosType.RESPOSTA_CHAMADA;
+    }
+}

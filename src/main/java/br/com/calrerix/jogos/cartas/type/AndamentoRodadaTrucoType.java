@@ -1,0 +1,7 @@
+package br.com.calrerix.jogos.cartas.type;
+
+public enum AndamentoRodadaTrucoType {
+    PRIMEIRA,
+    SEGUNDA,
+    TERCEIRA
+}

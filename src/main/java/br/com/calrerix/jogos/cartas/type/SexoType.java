@@ -1,0 +1,6 @@
+package br.com.calrerix.jogos.cartas.type;
+
+public enum SexoType {
+    MASCULINO,
+    FEMININO
+}
