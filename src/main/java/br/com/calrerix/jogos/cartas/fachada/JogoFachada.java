@@ -2,18 +2,23 @@
  * Estado do jogo em que o jogador está: o tipo de jogo (estático, NENHUM fora dos jogos), a
  * instância da sala ou mesa atual, os jogadores da sala, o salão escolhido e o andamento da mesa
  * com a hora da última mudança, de onde sai o tempo de cada vez. Sentar e levantar avisam o
- * servidor, refazem o filtro do recebimento e avisam a sala. Cada jogo completa as regras da mesa.
+ * servidor, refazem o filtro do recebimento e avisam a sala. A parte comum das mesas também fica
+ * aqui: quem dá as cartas, o início e o fim da partida, a saída de um jogador, o chat e a vez do
+ * jogador automático. Cada jogo completa as suas regras.
  */
 package br.com.calrerix.jogos.cartas.fachada;
 
+import br.com.calrerix.jogos.cartas.form.DialogoMesaForm;
 import br.com.calrerix.jogos.cartas.form.ITransmissao;
 import br.com.calrerix.jogos.cartas.form.JogadorListaForm;
 import br.com.calrerix.jogos.cartas.form.LevantouCadeiraForm;
 import br.com.calrerix.jogos.cartas.form.SentouCadeiraForm;
 import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
 import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoRecebimento;
+import br.com.calrerix.jogos.cartas.truco.Dialogo;
 import br.com.calrerix.jogos.cartas.type.AndamentoType;
 import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.JogadorMesaType;
 import br.com.calrerix.jogos.cartas.type.JogoType;
 import br.com.calrerix.jogos.cartas.view.Aplicacao;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
@@ -22,6 +27,8 @@ import br.com.calrerix.lib.excecao.ConexaoEjbException;
 import br.com.calrerix.lib.util.Log;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class JogoFachada {
@@ -43,6 +50,19 @@ public abstract class JogoFachada {
     private volatile AndamentoType andamentoType = AndamentoType.AGUARDAR_JOGADORES;
     private volatile long inicioAndamento = System.currentTimeMillis();
     private int numeroSalao = 1;
+    /**
+     * Linhas do chat da mesa ainda não mostradas.
+     */
+    private final Queue<String> chatMesa = new ConcurrentLinkedQueue<>();
+    /**
+     * Quem dá as cartas da mão; a cadeira 1 dá a primeira de cada partida.
+     */
+    protected CadeiraMesaType distribuidor = CadeiraMesaType.CADEIRA1;
+    protected boolean partidaIniciada;
+    /**
+     * Uma jogada ou distribuição deste cliente já foi enviada e ainda não voltou do tópico.
+     */
+    private boolean acaoEnviada;
 
     protected JogoFachada(int mesaId, CadeiraMesaType cadeiraMesaType) {
         this.mesaId = mesaId;
@@ -87,6 +107,7 @@ public abstract class JogoFachada {
     public void setAndamentoType(AndamentoType andamentoType) {
         this.andamentoType = andamentoType;
         this.inicioAndamento = System.currentTimeMillis();
+        this.acaoEnviada = false;
     }
 
     public int getNumeroSalao() {
@@ -159,10 +180,171 @@ public abstract class JogoFachada {
         return new Sala4MesaFachada(mesaId).getNomeJogadorPosicao(cadeira);
     }
 
+    public Queue<String> getChatMesa() {
+        return chatMesa;
+    }
+
+    public CadeiraMesaType getDistribuidor() {
+        return distribuidor;
+    }
+
+    public static CadeiraMesaType proxima(CadeiraMesaType cadeira) {
+        return CadeiraMesaType.values()[cadeira.ordinal() % 4 + 1];
+    }
+
+    public static CadeiraMesaType parceiro(CadeiraMesaType cadeira) {
+        return proxima(proxima(cadeira));
+    }
+
+    /**
+     * Dupla da cadeira: 1 para as cadeiras 1 e 3, 2 para as cadeiras 2 e 4.
+     */
+    public static int dupla(CadeiraMesaType cadeira) {
+        return (cadeira.ordinal() + 1) % 2 + 1;
+    }
+
+    public static AndamentoType vez(CadeiraMesaType cadeira) {
+        return AndamentoType.valueOf("VEZ_" + cadeira.name());
+    }
+
+    public boolean isVezDe(CadeiraMesaType cadeira) {
+        return cadeira != CadeiraMesaType.VISITANTE && cadeira != CadeiraMesaType.NENHUM && andamentoType == vez(cadeira);
+    }
+
+    /**
+     * Lugar da cadeira visto por este jogador; o visitante olha a mesa da cadeira 1. O jogo anda
+     * para a direita.
+     */
+    public JogadorMesaType getJogadorMesaType(CadeiraMesaType cadeira) {
+        if (cadeira == CadeiraMesaType.VISITANTE || cadeira == CadeiraMesaType.NENHUM) {
+            return JogadorMesaType.VISITANTE;
+        }
+        CadeiraMesaType eu = isJogador() ? cadeiraMesaType : CadeiraMesaType.CADEIRA1;
+        return JogadorMesaType.values()[(cadeira.ordinal() - eu.ordinal() + 4) % 4];
+    }
+
+    /**
+     * Sentado numa das quatro cadeiras, e não de visitante.
+     */
+    public boolean isJogador() {
+        return cadeiraMesaType != CadeiraMesaType.VISITANTE && cadeiraMesaType != CadeiraMesaType.NENHUM;
+    }
+
+    public boolean isMesaCompleta() {
+        Sala4MesaFachada mesa = new Sala4MesaFachada(mesaId);
+        return !mesa.getNomeJogadorPosicao1().isEmpty() && !mesa.getNomeJogadorPosicao2().isEmpty()
+                && !mesa.getNomeJogadorPosicao3().isEmpty() && !mesa.getNomeJogadorPosicao4().isEmpty();
+    }
+
+    /**
+     * Um passo da mesa, chamado pela tela a cada volta do BackGroundThread: quem dá as cartas as
+     * distribui com a mesa completa, uma cadeira vazia durante a partida é a saída de um jogador, e
+     * na vez deste jogador o automático joga com 15 segundos ou menos e o humano sem tempo tem a
+     * jogada feita por ele.
+     */
+    public void processar() {
+        boolean completa = isMesaCompleta();
+        switch (andamentoType) {
+            case CARREGAR_DADOS_JOGADORES, AGUARDAR_JOGADORES -> {
+                if (partidaIniciada && !completa) {
+                    setAndamentoType(AndamentoType.JOGADOR_SAIU_MESA);
+                } else if (completa && cadeiraMesaType == distribuidor && !acaoEnviada) {
+                    acaoEnviada = true;
+                    distribuir();
+                }
+            }
+            case JOGADOR_SAIU_MESA -> {
+                if (!completa) {
+                    reiniciarPartida();
+                    setAndamentoType(AndamentoType.AGUARDAR_JOGADORES);
+                }
+            }
+            case FINALIZAR_PARTIDA -> {
+            }
+            default -> {
+                long tempo = tempoRestanteSegundosEsperarJogar();
+                if (!completa) {
+                    setAndamentoType(AndamentoType.JOGADOR_SAIU_MESA);
+                } else if (isVezDe(cadeiraMesaType) && !acaoEnviada && (tempo == 0 || tempo <= 15 && JogadorSingleton.getInstancia().isAutomatico())) {
+                    jogarAutomatico();
+                }
+            }
+        }
+    }
+
+    /**
+     * Marca a jogada deste cliente como enviada; falso se uma já estava a caminho.
+     */
+    protected boolean enviarAcao() {
+        if (acaoEnviada) {
+            return false;
+        }
+        acaoEnviada = true;
+        return true;
+    }
+
+    protected void liberarAcao() {
+        acaoEnviada = false;
+    }
+
+    /**
+     * Linha do chat da mesa: vai para o histórico e para o balão de quem enviou.
+     */
+    protected void receberChat(DialogoMesaForm dialogo) {
+        CadeiraMesaType de = dialogo.getCadeiraMesaType();
+        String apelido = de == CadeiraMesaType.VISITANTE ? "Visitante" : getApelido(de);
+        chatMesa.add(Dialogo.formatarMensagemChat(apelido, dialogo.getMensagem()));
+        switch (getJogadorMesaType(de)) {
+            case VOCE -> Dialogo.balaoVoce = dialogo.getMensagem();
+            case OPONENTE_DIREITA -> Dialogo.balaoOponenteDireita = dialogo.getMensagem();
+            case PARCEIRO -> Dialogo.balaoParceiro = dialogo.getMensagem();
+            case OPONENTE_ESQUERDA -> Dialogo.balaoOponenteEsquerda = dialogo.getMensagem();
+            case VISITANTE -> Dialogo.balaoVisitante = dialogo.getMensagem();
+        }
+    }
+
     /**
      * Prepara a mesa em que o jogador acabou de sentar.
      */
-    protected abstract void iniciarMesa();
+    protected void iniciarMesa() {
+        reiniciarPartida();
+        chatMesa.clear();
+        Dialogo.balaoVoce = Dialogo.balaoOponenteDireita = Dialogo.balaoParceiro = Dialogo.balaoOponenteEsquerda = Dialogo.balaoVisitante = "";
+        setAndamentoType(AndamentoType.AGUARDAR_JOGADORES);
+    }
+
+    /**
+     * Fecha a partida acabada para este jogador: a mesa volta a esperar e, completa, começa outra.
+     */
+    public void gravarProcessamento() {
+        if (andamentoType == AndamentoType.FINALIZAR_PARTIDA) {
+            reiniciarPartida();
+            setAndamentoType(AndamentoType.AGUARDAR_JOGADORES);
+        }
+    }
+
+    public boolean isJogoAndamento() {
+        return partidaIniciada && andamentoType != AndamentoType.FINALIZAR_PARTIDA && andamentoType != AndamentoType.JOGADOR_SAIU_MESA;
+    }
+
+    public boolean isVoceEstaParticipandoJogo() {
+        return partidaIniciada && isJogador();
+    }
+
+    /**
+     * Zera a partida: pontos, cartas, e a cadeira 1 volta a dar as cartas.
+     */
+    protected void reiniciarPartida() {
+        partidaIniciada = false;
+        distribuidor = CadeiraMesaType.CADEIRA1;
+    }
+
+    /**
+     * Quem dá as cartas embaralha e envia a distribuição.
+     */
+    protected abstract void distribuir();
+
+    protected abstract void jogarAutomatico();
 
     /**
      * Aplica uma mensagem da mesa vinda do tópico.
@@ -170,10 +352,4 @@ public abstract class JogoFachada {
     public abstract void receber(ITransmissao transmissao);
 
     public abstract String mensagemFimPartida();
-
-    public abstract void gravarProcessamento();
-
-    public abstract boolean isJogoAndamento();
-
-    public abstract boolean isVoceEstaParticipandoJogo();
 }

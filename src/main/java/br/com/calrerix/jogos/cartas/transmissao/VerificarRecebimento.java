@@ -50,8 +50,9 @@ public class VerificarRecebimento {
                 BackGroundThread.processarSala = true;
             }
             default -> {
+                // a mesa é lida e mudada só na thread do JavaFX, na ordem em que as mensagens chegam
                 if (transmissao.getMesaId() == jogo.getMesaId()) {
-                    jogo.receber(transmissao);
+                    Platform.runLater(() -> jogo.receber(transmissao));
                 }
             }
         }

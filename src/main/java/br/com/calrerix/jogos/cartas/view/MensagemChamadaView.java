@@ -213,7 +213,7 @@ public class MensagemChamadaView
 	/**
 	 * Membership is checked first, so closing a dialog that is already hidden does nothing.
 	 */
-	private void removerGrupo()
+	void removerGrupo()
 	{
 		if (anchorPane.getChildren().contains(group))
 		{

@@ -126,7 +126,7 @@ public class MensagemFimPartidaView
 		Aplicacao.getInstancia().gotoSala4Mesa();
 	}
 	
-	private void removerGrupo()
+	void removerGrupo()
 	{
 		if (anchorpane.getChildren().contains(group))
 		{

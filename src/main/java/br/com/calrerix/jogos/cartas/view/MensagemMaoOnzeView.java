@@ -155,7 +155,7 @@ public class MensagemMaoOnzeView
 		removerGrupo();
 	}
 	
-	private void removerGrupo()
+	void removerGrupo()
 	{
 		if (anchorpane.getChildren().contains(group))
 		{
