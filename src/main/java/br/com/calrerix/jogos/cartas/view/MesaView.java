@@ -116,6 +116,10 @@ public abstract class MesaView extends BaseFxml {
         if (jogo == null || jogo.getMesaId() == 0) {
             return;
         }
+        if (jogo.getAndamentoType() == AndamentoType.JOGADOR_SAIU_MESA && andamentoMostrado != AndamentoType.JOGADOR_SAIU_MESA) {
+            MensagemView.getInstancia().mostrar(anchorpane, "Um jogador saiu da mesa.\nAguardando outro jogador para começar uma nova partida.");
+        }
+        andamentoMostrado = jogo.getAndamentoType();
         jogo.processar();
         lblTitulo.setText(textos.getString("label.sala.jogo." + JogoFachada.getJogoType().name()) + " \u2013 Mesa "
                 + Numero.formatar("000", jogo.getMesaId()) + (jogo.isJogador() ? "" : " (visitante)"));
@@ -143,10 +147,6 @@ public abstract class MesaView extends BaseFxml {
         } else {
             anchorpane.getChildren().remove(mensagemFimPartidaView.group);
         }
-        if (jogo.getAndamentoType() == AndamentoType.JOGADOR_SAIU_MESA && andamentoMostrado != AndamentoType.JOGADOR_SAIU_MESA) {
-            MensagemView.getInstancia().mostrar(anchorpane, "Um jogador saiu da mesa.\nAguardando outro jogador para começar uma nova partida.");
-        }
-        andamentoMostrado = jogo.getAndamentoType();
         atualizarMesa(jogo);
     }
 
