@@ -5,14 +5,25 @@
  */
 package br.com.calrerix.jogos;
 
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.form.ITransmissao;
+import br.com.calrerix.jogos.cartas.form.JogadorListaForm;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.JogoType;
+import br.com.calrerix.jogos.cartas.type.SexoType;
 import br.com.calrerix.jogos.cartas.view.Aplicacao;
 import br.com.calrerix.jogos.servidor.ServidorSubstituto;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +75,58 @@ public final class ServidorTeste {
             new Aplicacao().start(new Stage(), parametros);
             return null;
         });
+    }
+
+    /**
+     * Senta outras contas (maria, pedro, ana) nas cadeiras dadas de uma mesa no servidor e as mantém
+     * ativas enquanto o teste roda.
+     */
+    public static void sentarOutros(JogoType jogo, int mesa, CadeiraMesaType... cadeiras) throws Exception {
+        String[][] contas = { { "2", "maria", "maria123" }, { "3", "pedro", "pedro123" }, { "4", "ana", "ana123" } };
+        HttpClient http = HttpClient.newHttpClient();
+        List<String> acessos = new java.util.ArrayList<>();
+        for (int i = 0; i < cadeiras.length; i++) {
+            chamar(http, "/autenticacao?apelido=" + contas[i][1] + "&senha=" + contas[i][2]);
+            acessos.add("/atualizaAcesso?jogadorId=" + contas[i][0] + "&jogoId=" + jogo.ordinal() + "&mesaId=" + mesa + "&cadeira=" + cadeiras[i].ordinal());
+        }
+        for (String acesso : acessos) {
+            chamar(http, acesso);
+        }
+        Executors.newSingleThreadScheduledExecutor(tarefa -> {
+            Thread thread = new Thread(tarefa);
+            thread.setDaemon(true);
+            return thread;
+        }).scheduleAtFixedRate(() -> acessos.forEach(acesso -> chamar(http, acesso)), 2, 2, TimeUnit.SECONDS);
+    }
+
+    private static void chamar(HttpClient http, String servico) {
+        try {
+            http.send(HttpRequest.newBuilder(URI.create(System.getProperty("rest.url") + servico)).build(), HttpResponse.BodyHandlers.discarding());
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * Uma mesa de quatro jogadores (ids 1 a 4) em que este cliente está na cadeira dada.
+     */
+    public static <T extends JogoFachada> T sentarNaMesa(JogoType jogo, T mesa) {
+        JogoFachada.setJogoType(jogo);
+        JogoFachada.setInstancia(mesa);
+        for (CadeiraMesaType cadeira : List.of(CadeiraMesaType.CADEIRA1, CadeiraMesaType.CADEIRA2, CadeiraMesaType.CADEIRA3, CadeiraMesaType.CADEIRA4)) {
+            mesa.getListaJogadores().add(new JogadorListaForm(cadeira.ordinal(), "jogador" + cadeira.ordinal(), SexoType.MASCULINO, mesa.getMesaId(), cadeira));
+        }
+        return mesa;
+    }
+
+    /**
+     * O formulário como chega do tópico, enviado da cadeira dada.
+     */
+    public static <T extends ITransmissao> T de(CadeiraMesaType cadeira, T formulario) {
+        String[] campos = formulario.getDados().split("\\|", -1);
+        campos[3] = String.valueOf(cadeira.ordinal());
+        formulario.setDados(String.join("|", campos));
+        return formulario;
     }
 
     public static <T> T naTela(Callable<T> tarefa) throws Exception {
