@@ -44,9 +44,9 @@ public abstract class JogoFachada {
     private volatile int mesaId;
     private volatile CadeiraMesaType cadeiraMesaType;
     /**
-     * Lida pela tela e trocada pela thread do recebimento.
+     * Lida pela tela e trocada inteira pela thread do recebimento, para que nunca se leia pela metade.
      */
-    private final List<JogadorListaForm> listaJogadores = new CopyOnWriteArrayList<>();
+    private volatile List<JogadorListaForm> listaJogadores = new CopyOnWriteArrayList<>();
     private volatile AndamentoType andamentoType = AndamentoType.AGUARDAR_JOGADORES;
     private volatile long inicioAndamento = System.currentTimeMillis();
     private int numeroSalao = 1;
@@ -168,9 +168,7 @@ public abstract class JogoFachada {
     }
 
     public void recarregarJogadores() {
-        List<JogadorListaForm> jogadores = ConsumoRestSingleton.getInstancia().carregaListaJogador(jogoType.ordinal());
-        listaJogadores.clear();
-        listaJogadores.addAll(jogadores);
+        listaJogadores = new CopyOnWriteArrayList<>(ConsumoRestSingleton.getInstancia().carregaListaJogador(jogoType.ordinal()));
     }
 
     /**
