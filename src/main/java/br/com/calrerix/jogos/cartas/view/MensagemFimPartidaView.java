@@ -126,7 +126,7 @@ public class MensagemFimPartidaView
 		Aplicacao.getInstancia().gotoSala4Mesa();
 	}
 	
-	void removerGrupo()
+	private void removerGrupo()
 	{
 		if (anchorpane.getChildren().contains(group))
 		{

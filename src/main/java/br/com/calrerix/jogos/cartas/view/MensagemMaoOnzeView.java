@@ -155,7 +155,7 @@ public class MensagemMaoOnzeView
 		removerGrupo();
 	}
 	
-	void removerGrupo()
+	private void removerGrupo()
 	{
 		if (anchorpane.getChildren().contains(group))
 		{

@@ -71,8 +71,8 @@ public class MesaTrucoView extends MesaView {
         }
         if (truco.isResponderMaoOnze()) {
             mensagemMaoOnzeView.mostrar(anchorpane, truco);
-        } else if (anchorpane.getChildren().contains(mensagemMaoOnzeView.group)) {
-            mensagemMaoOnzeView.removerGrupo();
+        } else {
+            anchorpane.getChildren().remove(mensagemMaoOnzeView.group);
         }
     }
 
