@@ -381,6 +381,7 @@ public class TrucoFachada extends JogoFachada {
         partidaIniciada = true;
         cartasRodada.clear();
         escondidas.clear();
+        rodadaFechada = false;
         rodadas.clear();
         chamada = null;
         cadeiraChamou = null;
