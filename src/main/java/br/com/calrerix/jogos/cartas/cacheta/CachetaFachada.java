@@ -34,7 +34,6 @@ public class CachetaFachada extends JogoFachada {
     public static final List<String> VALORES = List.of("A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K");
     public static final int PONTOS_INICIAIS = 10;
 
-    private final Map<CadeiraMesaType, List<Carta>> maos = new EnumMap<>(CadeiraMesaType.class);
     private final Map<CadeiraMesaType, Integer> pontos = new EnumMap<>(CadeiraMesaType.class);
     private final List<Carta> monte = new ArrayList<>();
     /**
@@ -216,17 +215,11 @@ public class CachetaFachada extends JogoFachada {
     }
 
     private void receberDistribuicao(String cartas, CadeiraMesaType de) {
-        gravarProcessamento();
-        String[] partes = cartas.split(";");
-        for (int mao = 0; mao < 4; mao++) {
-            maos.put(CadeiraMesaType.values()[mao + 1], Carta.lerLista(partes[mao]));
-        }
+        String[] partes = receberMaos(cartas, de);
         lixo.clear();
         lixo.add(Carta.ler(partes[4]));
         monte.clear();
         monte.addAll(Carta.lerLista(partes[5]));
-        distribuidor = de;
-        partidaIniciada = true;
         comprou = false;
         aviso = "";
         setAndamentoType(vez(proxima(de)));
@@ -278,7 +271,6 @@ public class CachetaFachada extends JogoFachada {
     protected void reiniciarPartida() {
         super.reiniciarPartida();
         pontos.clear();
-        maos.clear();
         monte.clear();
         lixo.clear();
         comprou = false;

@@ -26,7 +26,9 @@ import br.com.calrerix.jogos.ws.ConsumoRestSingleton;
 import br.com.calrerix.lib.excecao.ConexaoEjbException;
 import br.com.calrerix.lib.util.Log;
 
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -59,6 +61,10 @@ public abstract class JogoFachada {
      */
     protected CadeiraMesaType distribuidor = CadeiraMesaType.CADEIRA1;
     protected boolean partidaIniciada;
+    /**
+     * As mãos das quatro cadeiras, como vieram na distribuição e mudadas pelas jogadas.
+     */
+    protected final Map<CadeiraMesaType, List<Carta>> maos = new EnumMap<>(CadeiraMesaType.class);
     /**
      * Uma jogada ou distribuição deste cliente já foi enviada e ainda não voltou do tópico.
      */
@@ -335,6 +341,22 @@ public abstract class JogoFachada {
     protected void reiniciarPartida() {
         partidaIniciada = false;
         distribuidor = CadeiraMesaType.CADEIRA1;
+        maos.clear();
+    }
+
+    /**
+     * Começa a mão dada pela cadeira de: fecha a partida acabada, lê as quatro mãos (separadas por
+     * ";") e devolve as partes da distribuição, de que o resto é de cada jogo.
+     */
+    protected String[] receberMaos(String cartas, CadeiraMesaType de) {
+        gravarProcessamento();
+        String[] partes = cartas.split(";");
+        for (int mao = 0; mao < 4; mao++) {
+            maos.put(CadeiraMesaType.values()[mao + 1], Carta.lerLista(partes[mao]));
+        }
+        distribuidor = de;
+        partidaIniciada = true;
+        return partes;
     }
 
     /**

@@ -45,7 +45,6 @@ public class TrucoFachada extends JogoFachada {
     public static final int PONTOS_PARTIDA = 12;
 
     private final Pontuacao pontuacao = new Pontuacao();
-    private final Map<CadeiraMesaType, List<Carta>> maos = new EnumMap<>(CadeiraMesaType.class);
     /**
      * Cartas da rodada em andamento; quando ela fecha, ficam à mostra até a primeira carta da próxima.
      */
@@ -94,10 +93,6 @@ public class TrucoFachada extends JogoFachada {
 
     public Carta getVira() {
         return vira;
-    }
-
-    public Set<SinalTrucoType> getSinaisParceiro() {
-        return sinaisParceiro;
     }
 
     /**
@@ -370,15 +365,8 @@ public class TrucoFachada extends JogoFachada {
     }
 
     private void receberDistribuicao(String cartas, CadeiraMesaType de) {
-        gravarProcessamento();
-        String[] partes = cartas.split(";");
-        maos.clear();
-        for (int mao = 0; mao < 4; mao++) {
-            maos.put(CadeiraMesaType.values()[mao + 1], Carta.lerLista(partes[mao]));
-        }
+        String[] partes = receberMaos(cartas, de);
         vira = partes[4].equals("-") ? null : Carta.ler(partes[4]);
-        distribuidor = de;
-        partidaIniciada = true;
         cartasRodada.clear();
         escondidas.clear();
         rodadaFechada = false;
@@ -528,7 +516,6 @@ public class TrucoFachada extends JogoFachada {
         pontuacao.setPontosDupla13(0);
         pontuacao.setPontosDupla24(0);
         pontuacao.setPontos(0);
-        maos.clear();
         cartasRodada.clear();
         rodadas.clear();
         chamada = null;
