@@ -13,6 +13,7 @@ import br.com.calrerix.jogos.cartas.form.ITransmissao;
 import br.com.calrerix.jogos.cartas.form.JogadorListaForm;
 import br.com.calrerix.jogos.cartas.form.LevantouCadeiraForm;
 import br.com.calrerix.jogos.cartas.form.SentouCadeiraForm;
+import br.com.calrerix.jogos.cartas.thread.BackGroundThread;
 import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
 import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoRecebimento;
 import br.com.calrerix.jogos.cartas.truco.Dialogo;
@@ -156,6 +157,14 @@ public abstract class JogoFachada {
             throw new ConexaoEjbException(ex);
         }
         ProcessamentoEnvio.getInstancia().enviar(new LevantouCadeiraForm());
+    }
+
+    /**
+     * O visitante volta para a sala, na mesa 000, sem avisar a mesa; a tela da sala é atualizada.
+     */
+    public void voltarSala() {
+        mudarLugar(0, CadeiraMesaType.NENHUM);
+        BackGroundThread.processarSala = true;
     }
 
     /**

@@ -124,6 +124,11 @@ public class MensagemSairView
 					Log.gerar(ex);
 				}
 			}
+			else
+			{
+				// The visitor stands back in the room, at table 000, without telling the table.
+				jogo.voltarSala();
+			}
 		}).start();
 	}
 	

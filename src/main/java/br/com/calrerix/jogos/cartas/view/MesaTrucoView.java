@@ -52,8 +52,8 @@ public class MesaTrucoView extends MesaView {
     protected void atualizarMesa(JogoFachada jogo) {
         TrucoFachada truco = (TrucoFachada) jogo;
         int nos = jogo.isJogador() ? JogoFachada.dupla(jogo.getCadeiraMesaType()) : 1;
-        lblPlacar.setText((jogo.isJogador() ? "Nós " : "Cadeiras 1 e 3: ") + truco.pontosDupla(nos) + " \u00d7 " + truco.pontosDupla(3 - nos)
-                + (jogo.isJogador() ? " Eles" : " :Cadeiras 2 e 4") + "   \u2022   Mão vale " + truco.getPontuacao().getPontos());
+        lblPlacar.setText((jogo.isJogador() ? "Nós " + truco.pontosDupla(nos) + " \u00d7 " + truco.pontosDupla(3 - nos) + " Eles"
+                : "Cadeiras 1 e 3: " + truco.pontosDupla(1) + " \u00d7 2 e 4: " + truco.pontosDupla(2)) + "   \u2022   Mão vale " + truco.getPontuacao().getPontos());
         lblAviso.setText(truco.getAviso());
         btnTruco.setDisable(!truco.isPodeChamar());
         String desenho = truco.getMao(jogo.getCadeiraMesaType()) + "" + truco.getCartasRodada() + truco.getVira()

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import br.com.calrerix.jogos.ServidorTeste;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.form.JogadorListaForm;
 import br.com.calrerix.jogos.cartas.form.SentouCadeiraForm;
 import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
 import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
@@ -31,6 +32,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.TilePane;
 
 import org.junit.jupiter.api.Test;
@@ -79,17 +81,24 @@ class SalaTest {
         assertEquals(42, JogoFachada.getInstancia().getMesaId());
         esperarTela(() -> Aplicacao.getInstancia().getStage().getScene() == Aplicacao.getInstancia().getMesaTrucoView().getScene());
 
-        naTela(() -> { JogoFachada.getInstancia().levantarCadeira(); Aplicacao.getInstancia().gotoSala4Mesa(); return null; });
+        // o visitante que sai pela mesa volta à sala, na mesa 000 do servidor
+        AnchorPane mesa = procurar("anchorpane");
+        naTela(() -> { ((Button) mesa.lookup("#btnSair")).fire(); return null; });
+        naTela(() -> { Event.fireEvent(mesa.lookupAll(".botao-perigo").stream().reduce((primeiro, ultimo) -> ultimo).orElseThrow(), clique()); return null; });
+        ServidorTeste.esperar(() -> eu().getMesaId() == 0 && eu().getCadeiraMesaType() == CadeiraMesaType.NENHUM);
         naTela(() -> { Event.fireEvent(cadeira(grade, 2, CadeiraMesaType.CADEIRA4), clique()); return null; });
-        var eu = ConsumoRestSingleton.getInstancia().carregaListaJogador(JogoType.TRUCO.ordinal()).stream()
-                .filter(jogador -> jogador.getJogadorId() == JogadorSingleton.getInstancia().getId()).findFirst().orElseThrow();
-        assertEquals(43, eu.getMesaId());
-        assertEquals(CadeiraMesaType.CADEIRA4, eu.getCadeiraMesaType());
+        assertEquals(43, eu().getMesaId());
+        assertEquals(CadeiraMesaType.CADEIRA4, eu().getCadeiraMesaType());
 
         // voltar ao salão de jogos anuncia a saída e deixa o jogo
         naTela(() -> { JogoFachada.getInstancia().levantarCadeira(); Aplicacao.getInstancia().gotoSala4Mesa(); sala.handleVoltarAction(null); return null; });
         assertEquals(JogoType.NENHUM, JogoFachada.getJogoType());
         ServidorTeste.esperar(() -> ConsumoRestSingleton.getInstancia().quantidadeJogador(JogoType.TRUCO.ordinal()) == 1);
+    }
+
+    private static JogadorListaForm eu() {
+        return ConsumoRestSingleton.getInstancia().carregaListaJogador(JogoType.TRUCO.ordinal()).stream()
+                .filter(jogador -> jogador.getJogadorId() == JogadorSingleton.getInstancia().getId()).findFirst().orElseThrow();
     }
 
     private static String numeroMesa(TilePane grade, int posicao) throws Exception {
