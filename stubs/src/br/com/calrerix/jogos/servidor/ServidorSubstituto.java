@@ -66,11 +66,6 @@ public class ServidorSubstituto {
         http.start();
     }
 
-    public void parar() throws Exception {
-        http.stop(0);
-        broker.stop();
-    }
-
     private void iniciarBroker(int porta) throws Exception {
         String usuario = System.getProperty("mensageria.usuario", "jogos");
         String senha = System.getProperty("mensageria.senha", "cartas2026");
