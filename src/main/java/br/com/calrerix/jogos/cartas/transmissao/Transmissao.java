@@ -1,11 +1,11 @@
 /*
  * Serializes a message object to a pipe-delimited text line and back, using reflection over the
  * concrete subclass's own accessors. getDados writes a four-field header taken from the shared
- * JogoFachada state. It then writes the value of every declared get or is method, in name order.
- * setDados reads the header into this object's fields and feeds the remaining values, in order, to
- * the declared one-argument set methods sorted by name. Sender and receiver agree on the layout
- * only through method names and sort order. Enums travel as ordinals, so both ends need the same
- * constant order.
+ * JogoFachada state. It then writes the value of every declared get or is method, in property
+ * name order. setDados reads the header into this object's fields and feeds the remaining values,
+ * in order, to the declared one-argument set methods sorted by name. Sender and receiver agree on
+ * the layout only through method names and sort order. Enums travel as ordinals, so both ends
+ * need the same constant order.
  */
 package br.com.calrerix.jogos.cartas.transmissao;
 
@@ -24,6 +24,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.Objects;
 
 public abstract class Transmissao implements ITransmissao {
 
@@ -73,9 +75,9 @@ public abstract class Transmissao implements ITransmissao {
 	    }
 	}
 
-	// getDeclaredMethods returns methods in no fixed order. Sorting by name gives a stable field
-	// order that setDados can mirror.
-	Collections.sort(metodosOrdenados);
+	// getDeclaredMethods returns methods in no fixed order. Sorting by the property name, without
+	// the get or is prefix, gives the same field order as the setters sorted in setDados.
+	metodosOrdenados.sort(Comparator.comparing(nome -> nome.substring(nome.startsWith("is") ? 2 : 3)));
 	metodosOrdenados.forEach(metodosOrdenado ->
 	{
 
@@ -84,7 +86,8 @@ public abstract class Transmissao implements ITransmissao {
 		// The separator is appended only after the lookup succeeds. If invoke then throws, an
 		// empty field is left in its place.
 		dados.append("|");
-		final String retorno = method1.invoke(this).toString();
+		// A null value is written as an empty field.
+		final String retorno = Objects.toString(method1.invoke(this), "");
 		// Enum values are written as ordinals, reached through the name that toString returns. Any
 		// other type is written with its toString, so a value containing | becomes extra fields on
 		// reading.
@@ -141,9 +144,8 @@ public abstract class Transmissao implements ITransmissao {
     {
 	// Example: "2|5|17|1|abc|true" sets jogoType to ordinal 2, mesaId to 17 and the seat to
 	// ordinal 1. Index 1, the message type, is skipped. "abc" and "true" go to the first and
-	// second setters in name order. String.split drops trailing empty fields, so an empty last
-	// value leaves the array short and that read fails inside the catch below.
-	final String[] dadosSeparado = dados.split("\\|");
+	// second setters in name order. The limit -1 keeps an empty last value as a field.
+	final String[] dadosSeparado = dados.split("\\|", -1);
 
 	this.jogoType = JogoType.values()[Integer.parseInt(dadosSeparado[0])];
 	this.mesaId = Integer.parseInt(dadosSeparado[2]);

@@ -38,6 +38,43 @@ class TransmissaoTest {
         carta.setDados(new JogarCartaForm("7O", true).getDados());
         assertEquals("7O", carta.getCarta());
         assertTrue(carta.isEscondida());
+
+        // um getter is cuja propriedade vem antes da de um get, e um valor nulo, que vai vazio
+        AvisoForm aviso = new AvisoForm();
+        aviso.setAberto(true);
+        aviso.setTexto("oi");
+        AvisoForm avisoRecebido = new AvisoForm();
+        avisoRecebido.setDados(aviso.getDados());
+        assertTrue(avisoRecebido.isAberto());
+        assertEquals("oi", avisoRecebido.getTexto());
+        assertEquals("2|13|17|2||true", new JogarCartaForm(null, true).getDados());
+    }
+
+    static class AvisoForm extends Transmissao {
+
+        private boolean aberto;
+        private String texto = "";
+
+        public boolean isAberto() {
+            return aberto;
+        }
+
+        public void setAberto(boolean aberto) {
+            this.aberto = aberto;
+        }
+
+        public String getTexto() {
+            return texto;
+        }
+
+        public void setTexto(String texto) {
+            this.texto = texto;
+        }
+
+        @Override
+        public TransmissaoDadosType getEnvioSocketType() {
+            return TransmissaoDadosType.CHAT_MESA;
+        }
     }
 
     @Test
