@@ -26,13 +26,13 @@ public class BackGroundThread implements Runnable, IComunicacao {
      */
     private static final ExecutorService QUEUE = Executors.newFixedThreadPool(1);
 
-    private boolean executar = true;
+    private volatile boolean executar = true;
 
     /**
      * Set elsewhere to ask for one room refresh. It is cleared only once the room view exists, so
      * the request stays pending until then.
      */
-    public static boolean processarSala = false;
+    public static volatile boolean processarSala = false;
 
     @Override
     public void iniciar() {

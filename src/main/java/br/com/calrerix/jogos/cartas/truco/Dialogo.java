@@ -12,6 +12,11 @@ import java.util.Timer;
 
 public class Dialogo {
 
+    /**
+     * One timer thread, shared by every instance, sends the pieces of every message.
+     */
+    private static final Timer TIMER = new Timer(true);
+
     public static String balaoVoce = "";
 
     public static String balaoOponenteDireita = "";
@@ -83,9 +88,7 @@ public class Dialogo {
 	    final TarefaEnvioChat tarefaEnvioChat = new TarefaEnvioChat();
 	    tarefaEnvioChat.setEnvioDialogoMesa(envioDialogoMesa);
 
-	    // A new java.util.Timer, with its own thread, is created for each piece.
-	    final Timer timer = new Timer();
-	    timer.schedule(tarefaEnvioChat, quantidadeEnvio * 5000);
+	    TIMER.schedule(tarefaEnvioChat, quantidadeEnvio * 5000);
 
 	    quantidadeEnvio++;
 

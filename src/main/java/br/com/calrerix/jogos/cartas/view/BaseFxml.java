@@ -44,8 +44,8 @@ public abstract class BaseFxml implements Initializable {
 		
 		Stage stage = Aplicacao.getInstancia().getStage();
 		
-		double posicaoX = anchorpane.getScaleX();
-		double posicaoY = anchorpane.getScaleX();
+		double posicaoX = anchorpane.getLayoutX();
+		double posicaoY = anchorpane.getLayoutY();
 		
 		if(event.isControlDown() && event.getCode() == KeyCode.MULTIPLY) {
 			stage.setOpacity(stage.getOpacity() + 0.01);
@@ -131,12 +131,12 @@ public abstract class BaseFxml implements Initializable {
 	}
 
 	/**
-	 * Positions the stage from the ResolucaoVideo values for index 0, minus half of this view's
-	 * own width and height.
+	 * Centres the stage on the screen size from ResolucaoVideo (0 when it is not known), using
+	 * this view's own width and height.
 	 */
 	public void ajustarTela(){
-		aplicacao.getStage().setX(ResolucaoVideo.largura(0) - largura() / 2);
-		aplicacao.getStage().setY(ResolucaoVideo.altura(0) - altura() / 2);
+		aplicacao.getStage().setX((ResolucaoVideo.largura(0) - largura()) / 2);
+		aplicacao.getStage().setY((ResolucaoVideo.altura(0) - altura()) / 2);
 		getScene().getRoot().setLayoutX((largura() - largura()) / 2.0);
 		getScene().getRoot().setLayoutY((altura() - altura()) / 2.0);
 	}

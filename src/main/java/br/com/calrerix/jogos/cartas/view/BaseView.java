@@ -48,6 +48,7 @@ public abstract class BaseView {
 
 	public void setGroup(Group group) {
 		this.group = group;
+		scene.setRoot(group);
 	}
 	
 

@@ -107,7 +107,8 @@ public class MensagemChamadaView
 		}
 
 		// The raise button offers the step above the call being made: TRUCO leads to SEIS, SEIS to
-		// NOVE, and NOVE to DOZE.
+		// NOVE, and NOVE to DOZE. Aceitar starts at its own slot, x 151, on every call.
+		btnAceitar.setLayoutX(151);
 		if (truco.getStatusChamadaTruco().responder() == AcaoTrucoType.TRUCO)
 		{
 			btnNovaChamada.setText(AcaoTrucoType.SEIS.name());

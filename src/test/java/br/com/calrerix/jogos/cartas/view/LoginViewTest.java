@@ -14,10 +14,13 @@ import java.net.http.HttpResponse;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +43,14 @@ class LoginViewTest {
         TextField codigo = procurar("txtCodigo");
         Button entrar = procurar("btnEntrar");
         Label mensagem = procurar("lblMensagem");
+
+        // Ctrl+Shift+seta move a página 10 a partir de onde ela está
+        Node pagina = naTela(() -> ((QuadroEscalavel) login.getScene().getRoot()).getChildrenUnmodifiable().get(0));
+        for (int vez = 0; vez < 2; vez++) {
+            naTela(() -> { Event.fireEvent(pagina, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.RIGHT, true, true, false, false)); return null; });
+        }
+        assertEquals(20.0, naTela(() -> pagina.getLayoutX()));
+        naTela(() -> { pagina.setLayoutX(0); return null; });
 
         assertEquals(textos.getString("message.login.obrigatorio"), tentar(entrar, mensagem));
         naTela(() -> { login.setText("maria"); return null; });

@@ -10,7 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.com.calrerix.jogos.ServidorTeste;
 import br.com.calrerix.jogos.cartas.fachada.Carta;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.form.AndamentoForm;
 import br.com.calrerix.jogos.cartas.form.DistribuirCartasForm;
+import br.com.calrerix.jogos.cartas.form.RespostaChamadaForm;
 import br.com.calrerix.jogos.cartas.form.TipoChamadaForm;
 import br.com.calrerix.jogos.cartas.truco.TrucoFachada;
 import br.com.calrerix.jogos.cartas.type.AcaoTrucoType;
@@ -18,6 +20,7 @@ import br.com.calrerix.jogos.cartas.type.AndamentoType;
 import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
 import br.com.calrerix.jogos.cartas.type.JogoType;
 
+import java.util.List;
 import java.util.Map;
 
 import javafx.event.Event;
@@ -68,6 +71,23 @@ class MesaTrucoViewTest {
         assertTrue(naTela(() -> botao(mesa, "Cancelar") != null));
         naTela(() -> { Event.fireEvent(botao(mesa, "Cancelar"), clique()); return null; });
         assertTrue(naTela(() -> botao(mesa, "Cancelar") == null));
+
+        // o mesmo diálogo, depois de um doze sem aumento, mostra Aceitar e o aumento lado a lado
+        TrucoFachada outraMao = new TrucoFachada(9, CadeiraMesaType.CADEIRA2);
+        MensagemChamadaView chamada = new MensagemChamadaView();
+        AnchorPane painel = new AnchorPane();
+        for (AcaoTrucoType acao : List.of(AcaoTrucoType.DOZE, AcaoTrucoType.TRUCO)) {
+            RespostaChamadaForm pedido = new RespostaChamadaForm();
+            pedido.setAcao(acao);
+            pedido.setPosicao(CadeiraMesaType.CADEIRA1);
+            naTela(() -> {
+                outraMao.receber(pedido);
+                outraMao.receber(new AndamentoForm(AndamentoType.RESPONDER_CHAMADA_ACAO));
+                chamada.mostrar(painel, outraMao);
+                return null;
+            });
+        }
+        assertTrue(naTela(() -> botao(painel, "Aceitar").getLayoutX() < botao(painel, "SEIS").getLayoutX()));
     }
 
     static Node botao(AnchorPane mesa, String texto) {
