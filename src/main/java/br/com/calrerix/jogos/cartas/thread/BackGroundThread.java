@@ -68,7 +68,7 @@ public class BackGroundThread implements Runnable, IComunicacao {
                 }
                 if (processarSala) {
                     if (Aplicacao.getInstancia().getSala4MesaView() != null) {
-                        processarSala = Boolean.FALSE;
+                        processarSala = false;
                         Platform.runLater(() -> Aplicacao.getInstancia().getSala4MesaView().atualizarMesas());
                     }
                 }

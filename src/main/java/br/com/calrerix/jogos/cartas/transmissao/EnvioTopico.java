@@ -44,7 +44,7 @@ public class EnvioTopico implements IComunicacao {
             connection = connectionFactory.createConnection(conta.usuario(), conta.senha());
             session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
             // Same topic name that RecebimentoTopico subscribes to.
-            Topic topic = (Topic) session.createTopic("jogosTopic");
+            Topic topic = session.createTopic("jogosTopic");
             messageProducer = session.createProducer(topic);
             connection.start();
         } catch (NamingException | JMSException ex) {

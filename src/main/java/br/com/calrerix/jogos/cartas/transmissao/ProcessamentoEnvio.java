@@ -33,8 +33,8 @@ public class ProcessamentoEnvio implements IComunicacao {
      * Replaces the shared instance; setting it to null makes the next getInstancia build a new one
      * with a new EnvioTopico.
      */
-    public static void setInstancia(ProcessamentoEnvio envioSocket) {
-        instancia = envioSocket;
+    public static void setInstancia(ProcessamentoEnvio processamentoEnvio) {
+        instancia = processamentoEnvio;
     }
 
     private final EnvioTopico envioTopico;

@@ -105,7 +105,7 @@ public class RecebimentoTopico implements IComunicacao, MessageListener {
             ContaMensageria conta = ContextFactory.consultarConta();
             connection = connectionFactory.createConnection(conta.usuario(), conta.senha());
             session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-            Topic topic = (Topic) session.createTopic("jogosTopic");
+            Topic topic = session.createTopic("jogosTopic");
 
             // Filtros para as mensagens
             String filtro = "(JogadorId = " + JogadorSingleton.getInstancia().getId() + ")" + " OR (JogoId = " + jogoId + " AND MesaId = " + mesaId + ")" + " OR (JogoId = " + jogoId + " AND (TipoEnvio = " + TransmissaoDadosType.CHAT_SALA.ordinal() + " OR  TipoEnvio = " + TransmissaoDadosType.ENTROU_SALA.ordinal() + " OR  TipoEnvio = " + TransmissaoDadosType.SAIU_SALA.ordinal() + " OR  TipoEnvio = " + TransmissaoDadosType.SENTOU_CADEIRA.ordinal() + " OR  TipoEnvio = " + TransmissaoDadosType.LEVANTOU_CADEIRA.ordinal() + "))";

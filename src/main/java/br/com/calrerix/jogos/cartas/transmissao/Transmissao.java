@@ -78,53 +78,47 @@ public abstract class Transmissao implements ITransmissao {
 	// getDeclaredMethods returns methods in no fixed order. Sorting by the property name, without
 	// the get or is prefix, gives the same field order as the setters sorted in setDados.
 	metodosOrdenados.sort(Comparator.comparing(nome -> nome.substring(nome.startsWith("is") ? 2 : 3)));
-	metodosOrdenados.forEach(metodosOrdenado ->
+	metodosOrdenados.forEach(nomeMetodo ->
 	{
 
 	    try {
-		final Method method1 = this.getClass().getDeclaredMethod(metodosOrdenado);
+		final Method method = this.getClass().getDeclaredMethod(nomeMetodo);
 		// The separator is appended only after the lookup succeeds. If invoke then throws, an
 		// empty field is left in its place.
 		dados.append("|");
 		// A null value is written as an empty field.
-		final String retorno = Objects.toString(method1.invoke(this), "");
+		final String retorno = Objects.toString(method.invoke(this), "");
 		// Enum values are written as ordinals, reached through the name that toString returns. Any
 		// other type is written with its toString, so a value containing | becomes extra fields on
 		// reading.
-		if (method1.getReturnType() == AndamentoType.class)
+		if (method.getReturnType() == AndamentoType.class)
 		{
-		    final int intRetorno = AndamentoType.valueOf(retorno).ordinal();
-		    dados.append(intRetorno);
+		    dados.append(AndamentoType.valueOf(retorno).ordinal());
 		}
 		else
-		    if (method1.getReturnType() == SexoType.class)
+		    if (method.getReturnType() == SexoType.class)
 		    {
-			final int intRetorno = SexoType.valueOf(retorno).ordinal();
-			dados.append(intRetorno);
+			dados.append(SexoType.valueOf(retorno).ordinal());
 		    }
 		    else
-			if (method1.getReturnType() == CadeiraMesaType.class)
+			if (method.getReturnType() == CadeiraMesaType.class)
 			{
-			    final int intRetorno = CadeiraMesaType.valueOf(retorno).ordinal();
-			    dados.append(intRetorno);
+			    dados.append(CadeiraMesaType.valueOf(retorno).ordinal());
 			}
 			else
-			    if (method1.getReturnType() == AcaoTrucoType.class)
+			    if (method.getReturnType() == AcaoTrucoType.class)
 			    {
-				final int intRetorno = AcaoTrucoType.valueOf(retorno).ordinal();
-				dados.append(intRetorno);
+				dados.append(AcaoTrucoType.valueOf(retorno).ordinal());
 			    }
 			    else
-				if (method1.getReturnType() == SinalTrucoType.class)
+				if (method.getReturnType() == SinalTrucoType.class)
 				{
-				    final int intRetorno = SinalTrucoType.valueOf(retorno).ordinal();
-				    dados.append(intRetorno);
+				    dados.append(SinalTrucoType.valueOf(retorno).ordinal());
 				}
 				else
-				    if (method1.getReturnType() == CartaCachetaJogadorType.class)
+				    if (method.getReturnType() == CartaCachetaJogadorType.class)
 				    {
-					final int intRetorno = CartaCachetaJogadorType.valueOf(retorno).ordinal();
-					dados.append(intRetorno);
+					dados.append(CartaCachetaJogadorType.valueOf(retorno).ordinal());
 				    }
 				    else
 				    {
