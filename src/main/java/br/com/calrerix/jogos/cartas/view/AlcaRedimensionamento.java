@@ -69,7 +69,7 @@ public class AlcaRedimensionamento extends StackPane {
     private void restaurarComDoisCliques(MouseEvent evento) {
         // A single click does nothing here; its press has still recorded an origin for dragging.
         if (evento.getClickCount() == 2) {
-            quadro.redimensionar(1.0);
+            quadro.redimensionar(EscalaJanela.ORIGINAL);
         }
     }
 }

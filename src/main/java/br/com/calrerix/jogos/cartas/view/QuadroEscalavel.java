@@ -120,7 +120,7 @@ public class QuadroEscalavel extends Pane {
                                           monitor.getHeight() / alturaOriginal());
         // The inner max keeps the upper bound at least 0.6 on monitors smaller than the design,
         // since Math.clamp throws when the minimum exceeds the maximum.
-        return Math.clamp(desejada, 0.6, Math.max(0.6, maximaNoMonitor));
+        return Math.clamp(desejada, EscalaJanela.MINIMA, Math.max(EscalaJanela.MINIMA, maximaNoMonitor));
     }
 
     private static Rectangle2D localizarMonitor(Stage janela) {
@@ -150,11 +150,11 @@ public class QuadroEscalavel extends Pane {
         }
         switch (evento.getCode()) {
             case PLUS, EQUALS, ADD ->
-                redimensionarPorAtalho(evento, escala.getX() + 0.1);
+                redimensionarPorAtalho(evento, escala.getX() + EscalaJanela.PASSO);
             case MINUS, SUBTRACT ->
-                redimensionarPorAtalho(evento, escala.getX() - 0.1);
+                redimensionarPorAtalho(evento, escala.getX() - EscalaJanela.PASSO);
             case DIGIT0, NUMPAD0 ->
-                redimensionarPorAtalho(evento, 1.0);
+                redimensionarPorAtalho(evento, EscalaJanela.ORIGINAL);
             default -> {
             }
         }
