@@ -67,10 +67,10 @@ public class Dialogo {
 	do
 	{
 	    String mensagemParcial;
-	    if ((mensagem).length() > 100)
+	    if (mensagem.length() > 100)
 	    {
-		mensagemParcial = (mensagem).substring(0, 100);
-		mensagem = (mensagem).substring(100, (mensagem).length());
+		mensagemParcial = mensagem.substring(0, 100);
+		mensagem = mensagem.substring(100, mensagem.length());
 	    }
 	    else
 	    {
@@ -92,7 +92,7 @@ public class Dialogo {
 
 	    quantidadeEnvio++;
 
-	} while ((mensagem).length() > 0);
+	} while (mensagem.length() > 0);
 
     }
 

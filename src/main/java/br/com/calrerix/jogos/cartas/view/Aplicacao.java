@@ -195,7 +195,7 @@ public final class Aplicacao {
 			// the player stands up if seated (table id not zero), the room is told the player
 			// left, and the application shuts down. A connection failure while standing up is only
 			// logged, so closing still goes ahead.
-			javafx.event.EventHandler<WindowEvent> closeRequet = t -> {
+			EventHandler<WindowEvent> closeRequest = t -> {
 				if (JogoFachada.getJogoType() == JogoType.QUEBRA_TIJOLO) {
 					return;
 				}
@@ -203,8 +203,8 @@ public final class Aplicacao {
 				if(JogoFachada.getInstancia() != null && JogoFachada.getInstancia().getMesaId() != 0) {
 					try{
 						JogoFachada.getInstancia().levantarCadeira();
-					}catch (ConexaoEjbException ex1){
-						Log.gerar(ex1);
+					}catch (ConexaoEjbException ex){
+						Log.gerar(ex);
 					}
 				}
 				
@@ -213,7 +213,7 @@ public final class Aplicacao {
 				encerrar();
 			};
 			
-			stage.setOnCloseRequest(closeRequet);
+			stage.setOnCloseRequest(closeRequest);
 			
 			stage.getIcons().add(ImagemFx.getInstancia().getImgIcone());
 			
@@ -390,7 +390,7 @@ public final class Aplicacao {
 			sala4MesaView.getTxtboxMensagem().requestFocus();
 		
 			if(!getParametroExterno("Mesa").isEmpty()){
-				int mesa = new Integer(getParametroExterno("Mesa"));
+				int mesa = Integer.parseInt(getParametroExterno("Mesa"));
 				CadeiraMesaType cadeiraMesaType = CadeiraMesaType.valueOf("CADEIRA" + getParametroExterno("Cadeira"));
 				
 				JogoFachada.getInstancia().sentarCadeira(mesa, cadeiraMesaType);
@@ -570,7 +570,7 @@ public final class Aplicacao {
 			AnchorPane page;
 			
 			try {
-				page = (AnchorPane) loader.load(in);
+				page = loader.load(in);
 			} finally {
 				in.close();
 			}
@@ -595,19 +595,19 @@ public final class Aplicacao {
 				stage.centerOnScreen();
 			}
 			
-			// The controller must extend BaseFxml; otherwise the casts below throw
+			// The controller must extend BaseFxml; otherwise this assignment throws
 			// ClassCastException, which the outer catch turns into a null result.
-			final Initializable initializable = (Initializable) loader.getController();
+			final BaseFxml initializable = loader.getController();
 			
-			((BaseFxml) initializable).setScene(scene);
+			initializable.setScene(scene);
 			
-			((BaseFxml) initializable).setApp(this);
+			initializable.setApp(this);
 			
 			page.setOnKeyReleased(new EventHandler<KeyEvent>() {
 				
 				@Override
 				public void handle(KeyEvent keyEvent) {
-					((BaseFxml) initializable).processarTeclasAtalho(page, keyEvent);
+					initializable.processarTeclasAtalho(page, keyEvent);
 				}
 			});
 			

@@ -81,8 +81,7 @@ public abstract class BaseView {
 	 * @return Altura
 	 */
 	public static float altura() {
-		float retorno = ResolucaoVideo.altura(ALTURA_MINIMO) * fatorAltura();
-		return retorno;
+		return ResolucaoVideo.altura(ALTURA_MINIMO) * fatorAltura();
 	}
 	
 	/**
@@ -91,8 +90,7 @@ public abstract class BaseView {
 	 * @return Largura.
 	 */
 	public static float largura() {
-		float retorno = ResolucaoVideo.largura(LARGURA_MINIMO) * fatorLargura();
-		return retorno;
+		return ResolucaoVideo.largura(LARGURA_MINIMO) * fatorLargura();
 	}
 	
 	public static float fatorLargura() {
@@ -105,11 +103,11 @@ public abstract class BaseView {
 		} else if (TELA_INTEIRA) {
 			// In full screen the factor can be above 1. For example, a 1920 screen gives 1920 /
 			// 1024 = 1.875.
-			retorno = (float) ResolucaoVideo.largura(0) / LARGURA_MINIMO;
-		} else if ((float) ResolucaoVideo.largura(0) < LARGURA_MINIMO) {
+			retorno = ResolucaoVideo.largura(0) / LARGURA_MINIMO;
+		} else if (ResolucaoVideo.largura(0) < LARGURA_MINIMO) {
 			// Otherwise the factor only shrinks. For example, an 800 screen gives 800 / 1024 =
 			// 0.78125, and any width of at least 1024 keeps 1.0.
-			retorno = (float) ResolucaoVideo.largura(0) / LARGURA_MINIMO;
+			retorno = ResolucaoVideo.largura(0) / LARGURA_MINIMO;
 		} else {
 			retorno = 1.0f;
 		}
@@ -123,9 +121,9 @@ public abstract class BaseView {
 		if (Ambiente.ambienteWESA()) {
 			retorno = 0.4f;
 		} else if (TELA_INTEIRA) {
-			retorno = (float) ResolucaoVideo.altura(0) / ALTURA_MINIMO;
-		} else if ((float) ResolucaoVideo.altura(0) < ALTURA_MINIMO) {
-			retorno = (float) ResolucaoVideo.altura(0) / ALTURA_MINIMO;
+			retorno = ResolucaoVideo.altura(0) / ALTURA_MINIMO;
+		} else if (ResolucaoVideo.altura(0) < ALTURA_MINIMO) {
+			retorno = ResolucaoVideo.altura(0) / ALTURA_MINIMO;
 		} else {
 			retorno = 1.0f;
 		}

@@ -7,7 +7,6 @@ package br.com.calrerix.jogos.cartas.view;
 
 import javafx.css.PseudoClass;
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
@@ -50,7 +49,7 @@ public class CadeiraSala extends VBox {
 		getStyleClass().add("cadeira");
 		setAlignment(Pos.TOP_CENTER);
 		setPrefWidth(LARGURA);
-		getChildren().addAll(new Node[] { assento, apelido });
+		getChildren().addAll(assento, apelido);
 	}
 
 	public void ocupar(String nome, Image imagem) {

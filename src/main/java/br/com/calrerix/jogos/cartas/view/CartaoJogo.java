@@ -6,7 +6,6 @@
 package br.com.calrerix.jogos.cartas.view;
 
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
@@ -19,7 +18,7 @@ public class CartaoJogo extends VBox {
 	 */
 	private final Label primeiraCarta = criarTexto("carta-arte", "carta-esquerda");
 	private final Label segundaCarta = criarTexto("carta-arte", "carta-direita");
-	private final HBox arte = new HBox(new Node[] { primeiraCarta, segundaCarta });
+	private final HBox arte = new HBox(primeiraCarta, segundaCarta);
 	private final Label nome = criarTexto("cartao-nome");
 	private final Label descricao = criarTexto("texto-suave");
 	private final Label situacao = criarTexto("situacao");
@@ -30,9 +29,9 @@ public class CartaoJogo extends VBox {
 		getStyleClass().add("cartao-jogo");
 		arte.getStyleClass().add("cartao-arte");
 		arte.setAlignment(Pos.CENTER);
-		VBox texto = new VBox(new Node[] { nome, descricao, situacao });
+		VBox texto = new VBox(nome, descricao, situacao);
 		texto.getStyleClass().add("cartao-texto");
-		getChildren().addAll(new Node[] { arte, texto });
+		getChildren().addAll(arte, texto);
 	}
 
 	public void mostrarOnline(String texto) {

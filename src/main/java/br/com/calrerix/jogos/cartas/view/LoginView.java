@@ -27,7 +27,6 @@ import javafx.application.Platform;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.scene.control.Button;
-import javafx.scene.control.Control;
 import javafx.scene.control.Label;
 import javafx.scene.control.ProgressIndicator;
 import javafx.scene.control.TextField;
@@ -114,7 +113,7 @@ public class LoginView extends BaseFxml {
 	private boolean isCodigoInformado() {
 		// This is true when the code has at least one non-whitespace character, so a code of only
 		// spaces falls through to nickname and password.
-		return Boolean.FALSE.equals(txtCodigo.getText().isBlank());
+		return !txtCodigo.getText().isBlank();
 	}
 
 	/**
@@ -170,9 +169,8 @@ public class LoginView extends BaseFxml {
 	}
 
 	private void liberarFormulario(boolean liberado) {
-		// Boolean.FALSE.equals(liberado) is simply !liberado, so passing false disables all four
-		// controls.
-		Stream.of(new Control[] { txtCodigo, txtLogin, txtSenha, btnEntrar }).forEach(campo -> campo.setDisable(Boolean.FALSE.equals(liberado)));
+		// Passing false disables all four controls.
+		Stream.of(txtCodigo, txtLogin, txtSenha, btnEntrar).forEach(campo -> campo.setDisable(!liberado));
 	}
 
 	public void handleCancelarAction(ActionEvent event) {

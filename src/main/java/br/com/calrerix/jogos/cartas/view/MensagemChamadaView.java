@@ -139,7 +139,7 @@ public class MensagemChamadaView
 			}
 		}
 		lblMensagem.setText(JogadorSingleton.getInstancia().getApelido() + ", \n"
-				+ "Seu oponente está pedindo " + truco.getStatusChamadaTruco().responder().toString() + " !\n"
+				+ "Seu oponente está pedindo " + truco.getStatusChamadaTruco().responder() + " !\n"
 				+ "Qual a sua decisão ?");
 		lblDecisaoParceiro.setText(truco.getStatusChamadaTruco().respostaParceiro());
 
@@ -153,7 +153,7 @@ public class MensagemChamadaView
 		}
 		DialogoAutomaticoTruco mensagemChatAutomaticoTruco = new DialogoAutomaticoTruco();
 		// no modo automático a decisão é tomada quando restam 15 segundos ou menos
-		if (tempoRestante <= (15d) && JogadorSingleton.getInstancia().isAutomatico())
+		if (tempoRestante <= 15 && JogadorSingleton.getInstancia().isAutomatico())
 		{
 			// Raising is checked before accepting. Accepting and running both post a chat line
 			// through DialogoAutomaticoTruco before answering, and a remaining time of zero also

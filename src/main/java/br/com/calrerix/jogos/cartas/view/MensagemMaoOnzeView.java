@@ -113,7 +113,7 @@ public class MensagemMaoOnzeView
 		}
 		DialogoAutomaticoTruco mensagemChatAutomaticoTruco = new DialogoAutomaticoTruco();
 		// no modo automático a decisão é tomada quando restam 15 segundos ou menos
-		if (tempoRestante <= (15d) && JogadorSingleton.getInstancia().isAutomatico())
+		if (tempoRestante <= 15 && JogadorSingleton.getInstancia().isAutomatico())
 		{
 			// Automatic play follows getDecisaoMaoOnzeAutomaticoTruco, and only the run choice
 			// posts a chat line before answering.

@@ -244,7 +244,7 @@ public class Sala4MesaView extends BaseFxml {
 
     private boolean isEnvioSolicitado(KeyEvent keyEvent) {
         // Only Enter with non-blank text sends; other keys and whitespace-only text are ignored.
-        return keyEvent.getCode() == KeyCode.ENTER && Boolean.FALSE.equals(txtboxMensagem.getText().isBlank());
+        return keyEvent.getCode() == KeyCode.ENTER && !txtboxMensagem.getText().isBlank();
     }
 
     private void enviarMensagem() {
